@@ -153,7 +153,7 @@ public class MenuActivity extends Activity {
 			String msg = "Install " + appTitle
 					+ " for FREE and earn 20 extra skip points! :)";
 
-			AlertDialog.Builder alertBuilder = getAlertDialogBuilder(this);
+			final AlertDialog.Builder alertBuilder = getAlertDialogBuilder(this);
 			if (iconBitmap != null) {
 				alertBuilder.setIcon(new BitmapDrawable(iconBitmap));
 			}
@@ -181,7 +181,11 @@ public class MenuActivity extends Activity {
 					});
 
 			if (!bonusGiven)
-				alertBuilder.show();
+				runOnUiThread(new Runnable() {
+					public void run() {
+						alertBuilder.show();
+					}
+				});
 		} catch (Exception e) {
 		}
 	}

@@ -1,0 +1,21 @@
+package org.andengine.entity.scene.menu.item;
+
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/** Stand-in for AndEngine's sprite menu item: a sprite with an id; it draws nothing. */
+public class SpriteMenuItem extends Sprite implements IMenuItem {
+
+	private final int mID;
+
+	public SpriteMenuItem(int pID, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(0, 0, pTextureRegion, pVertexBufferObjectManager);
+		mID = pID;
+	}
+
+	@Override
+	public int getID() {
+		return mID;
+	}
+}

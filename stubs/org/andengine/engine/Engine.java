@@ -57,10 +57,6 @@ public class Engine {
 		return mEngineOptions.getCamera();
 	}
 
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public void setScene(Scene pScene) {
 		mScene = pScene;
 	}

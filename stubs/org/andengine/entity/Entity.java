@@ -93,10 +93,6 @@ public class Entity implements IEntity {
 		mAlpha = pAlpha;
 	}
 
-	public boolean isVisible() {
-		return mVisible;
-	}
-
 	public void setVisible(boolean pVisible) {
 		mVisible = pVisible;
 	}
@@ -113,10 +109,6 @@ public class Entity implements IEntity {
 
 	public void setCullingEnabled(boolean pCullingEnabled) {
 		mCullingEnabled = pCullingEnabled;
-	}
-
-	public Entity getParent() {
-		return mParent;
 	}
 
 	public boolean hasParent() {

@@ -172,15 +172,6 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void ballsCutOffFromTheTopFall() {
-		start(0);
-		shoot(1, 240, 300);
-		for (int i = 0; i < 5; i++) {
-			assertEquals("--------", row(i));
-		}
-	}
-
-	@Test
 	public void aReleaseInTheLauncherStripSwapsLauncherAndReserveBalls() {
 		start(0);
 		LauncherBall launcherBall = field("launcherBall");
@@ -246,9 +237,12 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void clearingALevelSavesItsScoreAndOffersRetryAndNext() {
+	public void cutOffBallsFallAndClearingALevelSavesItsScoreAndOffersRetryAndNext() {
 		start(0);
 		shoot(1, 240, 300);
+		for (int i = 0; i < 5; i++) {
+			assertEquals("--------", row(i));
+		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("Shots: 1", text(dialog, R.id.t_balls));
 		assertEquals("Time: 0:00", text(dialog, R.id.t_time));

@@ -188,15 +188,14 @@ public class MainActivity extends SimpleBaseGameActivity  {
 		launcherSprite = new Sprite(pointerX, pointerY, Resources.pointerRegion, getVertexBufferObjectManager());
 		launcherSprite.setRotation(-90f);
 
-		if(aimHelpEnabled) {
-			// Pivoting on its left middle, placed at (240, 732), makes the aim guide rotate around
-			// the launcher center.
-			aimHelpSprite = new Sprite(240.0f, 732, Resources.emptyBallRegion, getVertexBufferObjectManager());
-			aimHelpSprite.setRotationCenter(0, aimHelpSprite.getHeight() / 2);
-			aimHelpSprite.setRotation(-90f);
-			aimHelpSprite.setAlpha(0);
-			mScene.attachChild(aimHelpSprite);
-		}
+		// Built even with aim help off, since onStart may turn it on while this scene lives.
+		// Pivoting on its left middle, placed at (240, 732), makes the aim guide rotate around
+		// the launcher center.
+		aimHelpSprite = new Sprite(240.0f, 732, Resources.emptyBallRegion, getVertexBufferObjectManager());
+		aimHelpSprite.setRotationCenter(0, aimHelpSprite.getHeight() / 2);
+		aimHelpSprite.setRotation(-90f);
+		aimHelpSprite.setAlpha(0);
+		mScene.attachChild(aimHelpSprite);
 		mScene.attachChild(launcherSprite);
 
 		// balls is indexed [column][row]. x = j * ball width + row offset and y = i * 54 + 81, so
@@ -1226,7 +1225,9 @@ public class MainActivity extends SimpleBaseGameActivity  {
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		adView.destroy();
+		if(adView != null) {
+			adView.destroy();
+		}
 	}
 
 	public boolean isBallFlying() {

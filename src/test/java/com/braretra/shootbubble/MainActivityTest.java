@@ -357,16 +357,24 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void withEffectsAndAimHelpOffThereIsNoExplosionNorAimHelp() {
+	public void withEffectsAndAimHelpOffThereIsNoExplosionNorAimHelpUntilAimHelpIsTurnedOn() {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("effects", false).putBoolean("aimhelp", false).commit();
 		start(1);
-		assertNull(field("aimHelpSprite"));
+		Sprite aimHelp = field("aimHelpSprite");
 		this.<LauncherBall>field("launcherBall").nextBall(1);
 		touch(MotionEvent.ACTION_MOVE, 240, 300);
+		assertEquals(0, aimHelp.getAlpha(), 0);
 		touch(MotionEvent.ACTION_UP, 240, 300);
 		idle(500);
 		assertEquals("2200--22", row(2));
 		assertFalse(exploding());
+
+		controller.pause().stop();
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("aimhelp", true).commit();
+		controller.restart().resume();
+		touch(MotionEvent.ACTION_UP, 240, 200);
+		touch(MotionEvent.ACTION_MOVE, 60, 600);
+		assertEquals(0.8f, aimHelp.getAlpha(), 0.001);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.braretra.shootbubble;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,12 +19,15 @@ import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.braretra.shootbubble.helper.Helper;
 import com.braretra.shootbubble.managers.DB;
 import com.braretra.shootbubble.managers.SoundManager;
 import com.braretra.shootbubble.objects.Highscore;
 import com.ixnotro.AdManager;
 import com.ixnotro.MoreAppsListActivity;
 import com.ixnotro.utils.App;
+
+import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,7 +84,8 @@ public class MenuActivityTest {
 	}
 
 	@Test
-	public void optionsOpenTheFiveSettingsAndEachChangeIsWhatPrefsThenReads() {
+	public void optionsOpenTheFiveSettingsAndEachChangeIsWhatPrefsThenReads() throws IOException {
+		String ballPath = Helper.getBallPath(app, 0);
 		MenuActivity menu = Robolectric.setupActivity(MenuActivity.class);
 		menu.findViewById(R.id.b_options).performClick();
 		Intent options = shadowOf(menu).getNextStartedActivity();
@@ -92,6 +97,8 @@ public class MenuActivityTest {
 		assertFalse(Prefs.isSoundsEnabled(app));
 		assertFalse(Prefs.isRushEnabled(app));
 		assertTrue(Prefs.isColorblindEnabled(app));
+		assertNotEquals(ballPath, Helper.getBallPath(app, 0));
+		app.getAssets().open(Helper.getBallPath(app, 0)).close();
 		assertFalse(Prefs.isEffectsEnabled(app));
 		assertFalse(Prefs.isAimHelpEnabled(app));
 	}

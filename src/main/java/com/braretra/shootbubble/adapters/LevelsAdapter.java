@@ -60,10 +60,13 @@ public class LevelsAdapter extends ArrayAdapter<Highscore> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // For a locked level only the lock icon is set; the text views keep what the layout or a
-        // recycled row held.
+        // A locked level shows only the lock icon; a recycled row's texts are cleared.
         if (highscores.get(position).getScore() == -1) { // level is locked
             holder.lockedIcon.setVisibility(View.VISIBLE);
+            holder.levelText.setText("");
+            holder.timeText.setText("");
+            holder.ballsText.setText("");
+            holder.scoreText.setText("");
         } else {
             // INVISIBLE keeps the icon's space in the row, so the columns stay aligned.
             holder.lockedIcon.setVisibility(View.INVISIBLE);

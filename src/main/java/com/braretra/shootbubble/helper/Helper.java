@@ -107,7 +107,8 @@ public class Helper {
 	}
 	
 	/**
-	 * Types 0 to 7 map to bubble_1 to bubble_8, one higher than the number in the type. Any other
+	 * Types 0 to 7 map to bubble_1 to bubble_8, one higher than the number in the type, or to
+	 * bubble_colorblind_1 to bubble_colorblind_8 when the colorblind setting is on. Any other
 	 * type gets the transparent texture. The colorblind setting is read on every call.
 	 */
 	public static String getBallPath(Context context, int type) {
@@ -116,28 +117,28 @@ public class Helper {
 		if (Prefs.isColorblindEnabled(context)) { // colorblind
 			switch (type) {
 			case 0:
-				path = "gfx/bubble_1.tex";
+				path = "gfx/bubble_colorblind_1.tex";
 				break;
 			case 1:
-				path = "gfx/bubble_2.tex";
+				path = "gfx/bubble_colorblind_2.tex";
 				break;
 			case 2:
-				path = "gfx/bubble_3.tex";
+				path = "gfx/bubble_colorblind_3.tex";
 				break;
 			case 3:
-				path = "gfx/bubble_4.tex";
+				path = "gfx/bubble_colorblind_4.tex";
 				break;
 			case 4:
-				path = "gfx/bubble_5.tex";
+				path = "gfx/bubble_colorblind_5.tex";
 				break;
 			case 5:
-				path = "gfx/bubble_6.tex";
+				path = "gfx/bubble_colorblind_6.tex";
 				break;
 			case 6:
-				path = "gfx/bubble_7.tex";
+				path = "gfx/bubble_colorblind_7.tex";
 				break;
 			case 7:
-				path = "gfx/bubble_8.tex";
+				path = "gfx/bubble_colorblind_8.tex";
 				break;
 			default:
 				path = "gfx/transparent.tex";

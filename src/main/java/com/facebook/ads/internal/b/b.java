@@ -49,12 +49,12 @@ public class b {
                     final Future<Boolean> future = c_5.submit(pack);
                     futures.add(future);
                 }
-                try {
-                    for (Future<Boolean> future : futures) {
+                for (Future<Boolean> future : futures) {
+                    try {
                         future.get();
+                    } catch (InterruptedException | ExecutionException e) {
+                        Log.e(a, "Exception while executing cache downloads.", e);
                     }
-                } catch (InterruptedException | ExecutionException e) {
-                    Log.e(a, "Exception while executing cache downloads.", e);
                 }
                 b_7.post(new Runnable() {
                     @Override

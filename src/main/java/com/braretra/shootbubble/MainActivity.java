@@ -130,7 +130,7 @@ public class MainActivity extends SimpleBaseGameActivity  {
 	private SpritePool ballPool4;
 	private SpritePool ballPool5;
 	private SpritePool ballPool6;
-	private SpritePool ballPool8;
+	private SpritePool ballPool7;
 	
 	//Globals
 	public Camera camera;
@@ -793,14 +793,14 @@ public class MainActivity extends SimpleBaseGameActivity  {
 	 * within ±480 by ±800, the camera size, and returns to its pool when the flight ends.
 	 * makeBallFall passes true, so falling balls never explode.
 	 */
-	public void removeBall(final int j, final int i, boolean fromTLTNR) {
+	public void removeBall(final int j, final int i, boolean falling) {
 		if(balls[j][i].getBallType() == -1)
 			return;
 		
 		levelManager.alterBallTypeCount(balls[j][i].getBallType(), -1);
 
 		final int ballType = balls[j][i].getBallType();
-		if(!fromTLTNR && effectsEnabled) {
+		if(!falling && effectsEnabled) {
 			final SpriteParticleSystem particles = explosionPool.obtainPoolItem();
 			((PointParticleEmitter)particles.getParticleEmitter()).setCenter(balls[j][i].getSprite().getX(), balls[j][i].getSprite().getY());
 			int[] colors = Helper.getColorByType(balls[j][i].getBallType());
@@ -1442,8 +1442,7 @@ public class MainActivity extends SimpleBaseGameActivity  {
 	}
 
 	/**
-	 * Types 0 to 7 map to their pools, with type 7 using ballPool8, built from region 7. Any other
-	 * value falls back to the default pool.
+	 * Types 1 to 7 map to their own pools. Type 0 and any other value use the default pool.
 	 */
 	public SpritePool getBallPoolType(int ballType) {
 		SpritePool pool;
@@ -1463,7 +1462,7 @@ public class MainActivity extends SimpleBaseGameActivity  {
 		case 6:
 			pool = ballPool6;break;
 		case 7:
-			pool = ballPool8;break;
+			pool = ballPool7;break;
 		default:
 			pool = defaultBallPool;break;
 		}
@@ -1483,7 +1482,7 @@ public class MainActivity extends SimpleBaseGameActivity  {
 		ballPool4 = null;
 		ballPool5 = null;
 		ballPool6 = null;
-		ballPool8 = null;
+		ballPool7 = null;
 		explosionPool = new BallExplosionParticleSystemPool(Resources.hudRegion, this.getVertexBufferObjectManager());
 		
 		defaultBallPool = new SpritePool(Resources.ballTypeRegion0, this.getVertexBufferObjectManager());
@@ -1493,7 +1492,7 @@ public class MainActivity extends SimpleBaseGameActivity  {
 		ballPool4 = new SpritePool(Resources.ballTypeRegion4, this.getVertexBufferObjectManager());
 		ballPool5 = new SpritePool(Resources.ballTypeRegion5, this.getVertexBufferObjectManager());
 		ballPool6 = new SpritePool(Resources.ballTypeRegion6, this.getVertexBufferObjectManager());
-		ballPool8 = new SpritePool(Resources.ballTypeRegion7, this.getVertexBufferObjectManager());
+		ballPool7 = new SpritePool(Resources.ballTypeRegion7, this.getVertexBufferObjectManager());
 		
 		explosionPool.batchAllocatePoolItems(10);
 		defaultBallPool.batchAllocatePoolItems(8);
@@ -1503,6 +1502,6 @@ public class MainActivity extends SimpleBaseGameActivity  {
 		ballPool4.batchAllocatePoolItems(8);
 		ballPool5.batchAllocatePoolItems(8);
 		ballPool6.batchAllocatePoolItems(8);
-		ballPool8.batchAllocatePoolItems(8);
+		ballPool7.batchAllocatePoolItems(8);
 	}
 }

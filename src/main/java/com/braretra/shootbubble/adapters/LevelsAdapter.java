@@ -25,8 +25,8 @@ public class LevelsAdapter extends ArrayAdapter<Highscore> {
     /**
      * The list is kept by reference, so rows always read the caller's current list.
      */
-    public LevelsAdapter(Context context, int jsonFileId, List<Highscore> levels) {
-        super(context, jsonFileId, levels);
+    public LevelsAdapter(Context context, int resource, List<Highscore> levels) {
+        super(context, resource, levels);
 
         inflater = LayoutInflater.from(context);
 

@@ -104,8 +104,8 @@ public class Resources {
 
 		// Glyphs rendered at size 44 are packed into this 256x256 atlas; antialiasing is on and
 		// the colour is white.
-		BitmapTextureAtlas btaTrench = new BitmapTextureAtlas(tm, 256, 256, TextureOptions.f);
-		font = FontFactory.createFromAsset(fontMgr, btaTrench, as, "fonts/GROBOLD.ttf", 44, true, Color.WHITE);
+		BitmapTextureAtlas fontAtlas = new BitmapTextureAtlas(tm, 256, 256, TextureOptions.f);
+		font = FontFactory.createFromAsset(fontMgr, fontAtlas, as, "fonts/GROBOLD.ttf", 44, true, Color.WHITE);
 		font.load();
 		
 	} 

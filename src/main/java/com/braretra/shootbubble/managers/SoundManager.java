@@ -19,7 +19,7 @@ public class SoundManager {
     private static final int DESTROY_SOUND = 3;
     private static final int REBOUND_SOUND = 4;
     private static final int STICK_SOUND = 5;
-    private static final int SLIDE_SOUND = 6;
+    private static final int HURRY_SOUND = 6;
     private static final int NEW_ROOT_SOUND = 7;
     private static final int GAME_OVER_SOUND = 8;
     public static final int SWAP_SOUND = 9;
@@ -49,7 +49,7 @@ public class SoundManager {
         soundIds[DESTROY_SOUND] = soundPool.load(context, R.raw.destroy_group, 1);
         soundIds[REBOUND_SOUND] = soundPool.load(context, R.raw.rebound, 1);
         soundIds[STICK_SOUND] = soundPool.load(context, R.raw.stick, 1);
-        soundIds[SLIDE_SOUND] = soundPool.load(context, R.raw.hurry, 1);
+        soundIds[HURRY_SOUND] = soundPool.load(context, R.raw.hurry, 1);
         soundIds[NEW_ROOT_SOUND] = soundPool.load(context, R.raw.newroot_solo, 1);
         soundIds[GAME_OVER_SOUND] = soundPool.load(context, R.raw.noh, 1);
         soundIds[SWAP_SOUND] = soundPool.load(context, R.raw.swap, 1);

@@ -9,8 +9,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class Compressor extends Sprite
 {
-	public Compressor(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pTextureOptions) 
+	public Compressor(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) 
 	{
-        super(pX, pY, pTextureRegion, pTextureOptions);
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 	}	
 }

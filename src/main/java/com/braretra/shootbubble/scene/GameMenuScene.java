@@ -43,28 +43,28 @@ public class GameMenuScene extends MenuScene implements MenuScene.IOnMenuItemCli
 
         setBackgroundEnabled(true);
 
-        IMenuItem resetMenuItem = Helper.getSpriteTextMenuItem(resumeItemId, 270, 100,
+        IMenuItem resumeMenuItem = Helper.getSpriteTextMenuItem(resumeItemId, 270, 100,
                 Resources.logoRegion, Resources.font,
                 activity.getString(R.string.resume), activity.getVertexBufferObjectManager());
-        resetMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-        // 135, 50 is the centre of the 270 x 100 item, so scaling stays centred on it.
-        resetMenuItem.setScaleCenter(135, 50);
-        addMenuItem(resetMenuItem);
-
-        IMenuItem resumeMenuItem = Helper.getSpriteTextMenuItem(skipItemId, 270, 100,
-                Resources.logoRegion, Resources.font,
-                activity.getString(R.string.skip), activity.getVertexBufferObjectManager());
         resumeMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        // 135, 50 is the centre of the 270 x 100 item, so scaling stays centred on it.
         resumeMenuItem.setScaleCenter(135, 50);
         addMenuItem(resumeMenuItem);
 
-
-        IMenuItem skipMenuItem = Helper.getSpriteTextMenuItem(resetItemId, 270, 100,
+        IMenuItem skipMenuItem = Helper.getSpriteTextMenuItem(skipItemId, 270, 100,
                 Resources.logoRegion, Resources.font,
-                activity.getString(R.string.reset), activity.getVertexBufferObjectManager());
+                activity.getString(R.string.skip), activity.getVertexBufferObjectManager());
         skipMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         skipMenuItem.setScaleCenter(135, 50);
         addMenuItem(skipMenuItem);
+
+
+        IMenuItem resetMenuItem = Helper.getSpriteTextMenuItem(resetItemId, 270, 100,
+                Resources.logoRegion, Resources.font,
+                activity.getString(R.string.reset), activity.getVertexBufferObjectManager());
+        resetMenuItem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        resetMenuItem.setScaleCenter(135, 50);
+        addMenuItem(resetMenuItem);
 
         IMenuItem chooseLevelMenuItem = Helper.getSpriteTextMenuItem(chooseLevelItemId, 270, 100,
                 Resources.logoRegion, Resources.font,

@@ -14,49 +14,49 @@ import java.util.concurrent.Future;
 
 public class b {
 
-    private static final String a = b.class.getSimpleName();
+    private static final String TAG = b.class.getSimpleName();
 
-    private final List<Callable<Boolean>> f;
+    private final List<Callable<Boolean>> tasks;
     /**
      * Bound to the constructing thread's Looper, so the constructor must run on such a thread, and
      * the listener is called there.
      */
-    private final Handler b_7 = new Handler();
+    private final Handler handler = new Handler();
     /**
      * The batch runner holds one of these 10 threads while it waits, leaving at most 9 for its
      * tasks.
      */
-    private final ExecutorService c_5 = Executors.newFixedThreadPool(10);
-    private final c d_7;
-    private final d e;
+    private final ExecutorService executor = Executors.newFixedThreadPool(10);
+    private final c imageCache;
+    private final d videoCache;
 
     public b(final Context context) {
-        d_7 = c.a(context);
-        e = d.a(context);
-        f = new ArrayList<>();
+        imageCache = c.a(context);
+        videoCache = d.a(context);
+        tasks = new ArrayList<>();
     }
 
     // Runs all queued tasks in parallel and notifies the listener on the handler's thread when done.
     public void a(final com.facebook.ads.internal.b.a listener) {
         // Snapshot taken before clearing, so tasks queued after this call wait for the next batch.
         // An empty queue still notifies the listener.
-        final ArrayList<Callable<Boolean>> pending = new ArrayList<>(f);
-        c_5.submit(new Runnable() {
+        final ArrayList<Callable<Boolean>> pending = new ArrayList<>(tasks);
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 final List<Future<Boolean>> futures = new ArrayList<>(pending.size());
                 for (final Callable<Boolean> pack : pending) {
-                    final Future<Boolean> future = c_5.submit(pack);
+                    final Future<Boolean> future = executor.submit(pack);
                     futures.add(future);
                 }
                 for (Future<Boolean> future : futures) {
                     try {
                         future.get();
                     } catch (InterruptedException | ExecutionException e) {
-                        Log.e(a, "Exception while executing cache downloads.", e);
+                        Log.e(TAG, "Exception while executing cache downloads.", e);
                     }
                 }
-                b_7.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
                         listener.a();
@@ -64,26 +64,26 @@ public class b {
                 });
             }
         });
-        f.clear();
+        tasks.clear();
     }
 
     public void a(final String key) {
-        f.add(new a(key));
+        tasks.add(new ImageTask(key));
     }
 
     public void b(final String url) {
-        f.add(new b_2(url));
+        tasks.add(new VideoTask(url));
     }
 
     public String c(final String url) {
-        return e.b(url);
+        return videoCache.b(url);
     }
 
-    class a implements Callable<Boolean> {
-        private final String b_7;
+    class ImageTask implements Callable<Boolean> {
+        private final String key;
 
-        public a(String b_7) {
-            this.b_7 = b_7;
+        public ImageTask(String key) {
+            this.key = key;
         }
 
         @Override
@@ -95,16 +95,16 @@ public class b {
          * Always returns true, so a failure shows only as an exception from the call.
          */
         public Boolean a() {
-            b.this.d_7.a(b_7);
+            b.this.imageCache.a(key);
             return true;
         }
     }
 
-    class b_2 implements Callable<Boolean> {
-        private final String b_7;
+    class VideoTask implements Callable<Boolean> {
+        private final String url;
 
-        public b_2(String b_7) {
-            this.b_7 = b_7;
+        public VideoTask(String url) {
+            this.url = url;
         }
 
         @Override
@@ -113,7 +113,7 @@ public class b {
         }
 
         public Boolean a() {
-            b.this.e.a(b_7);
+            b.this.videoCache.a(url);
             return true;
         }
     }

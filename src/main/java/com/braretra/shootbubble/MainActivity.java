@@ -314,8 +314,8 @@ public class MainActivity extends SimpleBaseGameActivity  {
 		// -400) is 500 long, the factor is 2.4 and the velocity is (720, -960).
 		float velocity = (float) (1200 / Math.sqrt(Math.abs(relY)*Math.abs(relY) + Math.abs(relX)*Math.abs(relX)));
 
-		velX = (float) (velocity * (relX));
-		velY = (float) (velocity * (relY));
+		velX = velocity * relX;
+		velY = velocity * relY;
 
 		// Firing and swapping are accepted only while no ball is in flight, the preview slide has
 		// finished and the grid is neither moving nor waiting to move. Otherwise a drag still
@@ -1186,7 +1186,6 @@ public class MainActivity extends SimpleBaseGameActivity  {
 	}
 
 	public void nextLevel() {
-		int prevLevel = levelManager.getLevelIndex();
 		levelManager.goToNextLevel();
 		levelLayout = levelManager.getCurrentLevel();
 		resetLevel();
@@ -1346,7 +1345,7 @@ public class MainActivity extends SimpleBaseGameActivity  {
 				if(effectsEnabled) {
 					SpriteParticleSystem ps = (SpriteParticleSystem)msg.obj;
 					ps.setParticlesSpawnEnabled(false);
-					removeSprite(((SpriteParticleSystem)ps));
+					removeSprite(ps);
 				}
 				
 				break;

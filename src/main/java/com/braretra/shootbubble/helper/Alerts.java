@@ -31,7 +31,7 @@ public class Alerts {
 	
 	public static void showLevelDoneDialog(final MainActivity activity, boolean highscore, int balls, int time) {
 		LayoutInflater inflater = LayoutInflater.from(activity);
-		View view = (View) inflater.inflate(R.layout.dialog_level_finished, null);
+		View view = inflater.inflate(R.layout.dialog_level_finished, null);
 		// The font is read from the assets on every call; the file must exist at this path.
 		final Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/GROBOLD.ttf");
 		
@@ -119,7 +119,7 @@ public class Alerts {
 	
 	public static void showLevelFailedDialog(final MainActivity activity) {
 		LayoutInflater inflater = LayoutInflater.from(activity);
-		View view = (View) inflater.inflate(R.layout.dialog_level_failed, null);
+		View view = inflater.inflate(R.layout.dialog_level_failed, null);
 		final Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/GROBOLD.ttf");
 		
 		final Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -189,7 +189,7 @@ public class Alerts {
 	
 	public static void showLevelSkipDialog(final MainActivity activity) {
 		LayoutInflater inflater = LayoutInflater.from(activity);
-		View view = (View) inflater.inflate(R.layout.dialog_level_skip, null);
+		View view = inflater.inflate(R.layout.dialog_level_skip, null);
 		final Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/GROBOLD.ttf");
 		
 		final Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);

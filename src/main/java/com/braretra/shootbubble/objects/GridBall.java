@@ -109,7 +109,7 @@ public class GridBall
 		{
 			for (int idx = 0; idx < looseBalls; idx++)
 			{
-				GridBall aNeighbor = (GridBall)updateNeighbors.get(idx);
+				GridBall aNeighbor = updateNeighbors.get(idx);
 				activity.removeBall(aNeighbor.col, aNeighbor.row, false);
 			}
 			

@@ -327,7 +327,7 @@ public class MainActivity extends SimpleBaseGameActivity  {
 				
 				if(touchX < launcherX + 158 + 54 && touchX > launcherX) {
 					if(event.isActionUp()) {
-						SoundManager.instance().playSound(this, 9);
+						SoundManager.instance().playSound(this, SoundManager.SWAP_SOUND);
 						swapButtonSprite.registerEntityModifier(new SwapButtonModifier());
 						launcherBall.getSprite().registerEntityModifier(new MoveNextBackBubbleModifier(this));
 						reserveBall.getSprite().registerEntityModifier(new MoveNextBubbleModifier(this));
@@ -390,7 +390,7 @@ public class MainActivity extends SimpleBaseGameActivity  {
 		hurry10Triggered = false;
 		hurry8Triggered = false;
 		
-		SoundManager.instance().playSound(this, 2);
+		SoundManager.instance().playSound(this, SoundManager.LAUNCH_SOUND);
 		
 		shotCount++;
 		launcherBall.setVelocityXY(velX, velY);
@@ -480,7 +480,7 @@ public class MainActivity extends SimpleBaseGameActivity  {
 						}
 					});
 					warningSprite.registerEntityModifier(new HurryModifier());
-					SoundManager.instance().playSound(this, 6);
+					SoundManager.instance().playSound(this, SoundManager.HURRY_SOUND);
 					hurry10Triggered = true;
 				}
 				else if(elapsedSoFar > 8f && !hurry8Triggered) {
@@ -491,7 +491,7 @@ public class MainActivity extends SimpleBaseGameActivity  {
 						}
 					});
 					warningSprite.registerEntityModifier(new HurryModifier());
-					SoundManager.instance().playSound(this, 6);
+					SoundManager.instance().playSound(this, SoundManager.HURRY_SOUND);
 					hurry8Triggered = true;
 				}
 			}
@@ -518,10 +518,10 @@ public class MainActivity extends SimpleBaseGameActivity  {
 				balls[j][i].changeTypeTo(gameScene, ballType);
 				int neighborsTouching = balls[j][i].checkLooseBalls(j, i, 3);
 				if(neighborsTouching > 3) {
-					SoundManager.instance().playSound(MainActivity.this, 3);
+					SoundManager.instance().playSound(MainActivity.this, SoundManager.DESTROY_SOUND);
 				}
 				else {
-					SoundManager.instance().playSound(MainActivity.this, 5);
+					SoundManager.instance().playSound(MainActivity.this, SoundManager.STICK_SOUND);
 					bounceNeighbors(j, i);
 				}
 
@@ -639,7 +639,7 @@ public class MainActivity extends SimpleBaseGameActivity  {
 		if(shotCount % 8 == 0) {
 			movingBallsDown = true;
 			
-			SoundManager.instance().playSound(this, 7);
+			SoundManager.instance().playSound(this, SoundManager.NEW_ROOT_SOUND);
 			
 			for(int i = 0; i < levelLayout[0].length; i++) {
 				for(int j = 0; j < levelLayout.length; j++) {
@@ -1243,7 +1243,7 @@ public class MainActivity extends SimpleBaseGameActivity  {
 	 * 1-based), and spends one skip.
 	 */
 	public void skipLevel() {
-		SoundManager.instance().playSound(this, 0);
+		SoundManager.instance().playSound(this, SoundManager.APPLAUSE_SOUND);
 		Prefs.setCurrentLevel(this, levelManager.getLevelIndex() + 1);
 		DB.modifyHighscore(this, new Highscore(levelManager.getLevelIndex() + 2, 0, 0, 0));
 
@@ -1270,7 +1270,7 @@ public class MainActivity extends SimpleBaseGameActivity  {
 
 
 	private void showLevelFinishDialog() {
-		SoundManager.instance().playSound(this, 0);
+		SoundManager.instance().playSound(this, SoundManager.APPLAUSE_SOUND);
 		Prefs.setCurrentLevel(this, levelManager.getLevelIndex() + 1);
 		DB.modifyHighscore(this, new Highscore(levelManager.getLevelIndex() + 2, 0, 0, 0));
 
@@ -1294,7 +1294,7 @@ public class MainActivity extends SimpleBaseGameActivity  {
 		// Repeated floor hits reach here more than once; levelEnded keeps the dialog to one.
 		if(!levelEnded) {
 			levelEnded = true;
-			SoundManager.instance().playSound(this, 8);
+			SoundManager.instance().playSound(this, SoundManager.GAME_OVER_SOUND);
 				Alerts.showLevelFailedDialog(MainActivity.this);
 		}
 	}
@@ -1398,7 +1398,7 @@ public class MainActivity extends SimpleBaseGameActivity  {
 	        // Ad height is 50 dp, or 90 dp on tablets, converted to pixels; 50 at density 2.0
 	        // gives 100 px.
 	        final int adHeight = UtilsMopub.isTablet(getApplicationContext()) ? 90 : 50;
-	        FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(-1,
+	        FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT,
 	          (int) (adHeight * actualDensity), Gravity.CENTER_VERTICAL);
 	        adLayoutParams.gravity = Gravity.CENTER;
 

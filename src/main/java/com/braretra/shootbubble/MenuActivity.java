@@ -47,8 +47,8 @@ public class MenuActivity extends Activity {
 
 	private View.OnClickListener buttonClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			// Sound 10 plays on every button tap, before the button's own action.
-			SoundManager.instance().playSound(MenuActivity.this, 10);
+			// The click sound plays on every button tap, before the button's own action.
+			SoundManager.instance().playSound(MenuActivity.this, SoundManager.CLICK_SOUND);
 			switch (v.getId()) {
 			case R.id.b_puzzle:
 				Intent startPuzzle = new Intent(MenuActivity.this,
@@ -195,7 +195,7 @@ public class MenuActivity extends Activity {
 		// Build.VERSION.SDK is a string, so it is parsed. The two-argument constructor with a
 		// theme exists only from API 11, which is also why the lint check is suppressed.
 		int version = Integer.parseInt(Build.VERSION.SDK);
-		return version < 11 ? new AlertDialog.Builder(activity)
-				: new AlertDialog.Builder(activity, 3);
+		return version < Build.VERSION_CODES.HONEYCOMB ? new AlertDialog.Builder(activity)
+				: new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT);
 	}
 }

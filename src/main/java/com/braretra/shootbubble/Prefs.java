@@ -2,6 +2,7 @@ package com.braretra.shootbubble;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
@@ -16,8 +17,8 @@ public class Prefs extends PreferenceActivity {
 		
 		// The transparent background and cache hint let menu_background show through, including
 		// while the list scrolls.
-		this.getListView().setBackgroundColor(0);
-		this.getListView().setCacheColorHint(0);
+		this.getListView().setBackgroundColor(Color.TRANSPARENT);
+		this.getListView().setCacheColorHint(Color.TRANSPARENT);
 		this.getListView().setBackgroundDrawable(
 				this.getResources().getDrawable(R.drawable.menu_background));
 	}

@@ -2,6 +2,7 @@ package com.braretra.shootbubble;
 
 import android.app.ListActivity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -24,9 +25,9 @@ public class SelectLevelActivity extends ListActivity {
 		setContentView(R.layout.select_level);
 		getListView().setDrawingCacheBackgroundColor(
 				android.R.color.transparent);
-		getListView().setCacheColorHint(0);
+		getListView().setCacheColorHint(Color.TRANSPARENT);
 		// setOverscrollFooter exists only from API 9.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			getListView().setOverscrollFooter(null);
 		}
 	}

@@ -31,7 +31,7 @@ public class DB implements BaseColumns {
 		try {
 			// The table is only created in modifyHighscore, so before the first save this query
 			// throws; the exception is logged and the list stays empty.
-			db = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+			db = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 			Cursor cursor = null;
 
 			cursor = db.rawQuery("SELECT * FROM " + DATABASE_TABLE + " ORDER BY " + KEY_LEVEL + " ASC", null);
@@ -85,7 +85,7 @@ public class DB implements BaseColumns {
 		int modified = -1;
 
 		try {
-			db = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+			db = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
 			db.execSQL("CREATE TABLE IF NOT EXISTS " + DATABASE_TABLE + " ("
                     + _ID + " INTEGER PRIMARY KEY," // 0
                     + KEY_LEVEL + " INTEGER," // 1
@@ -140,7 +140,7 @@ public class DB implements BaseColumns {
         Cursor cursor =  null;
         int score = 0;
         try {
-            db = context.openOrCreateDatabase(DATABASE_NAME, 0, null);
+            db = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
             cursor = db.rawQuery("SELECT * FROM " + DATABASE_TABLE + " ORDER BY " + KEY_LEVEL + " ASC", null);
 
             int idx = cursor.getColumnIndex(KEY_SCORE);

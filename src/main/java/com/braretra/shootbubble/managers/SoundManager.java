@@ -13,15 +13,15 @@ public class SoundManager {
      * These constants index soundIds, which has 11 slots; a new sound needs a new index and a
      * larger array.
      */
-    private static final int APPLAUSE_SOUND = 0;
+    public static final int APPLAUSE_SOUND = 0;
     private static final int LOSE_SOUND = 1;
-    private static final int LAUNCH_SOUND = 2;
-    private static final int DESTROY_SOUND = 3;
-    private static final int REBOUND_SOUND = 4;
-    private static final int STICK_SOUND = 5;
-    private static final int HURRY_SOUND = 6;
-    private static final int NEW_ROOT_SOUND = 7;
-    private static final int GAME_OVER_SOUND = 8;
+    public static final int LAUNCH_SOUND = 2;
+    public static final int DESTROY_SOUND = 3;
+    public static final int REBOUND_SOUND = 4;
+    public static final int STICK_SOUND = 5;
+    public static final int HURRY_SOUND = 6;
+    public static final int NEW_ROOT_SOUND = 7;
+    public static final int GAME_OVER_SOUND = 8;
     public static final int SWAP_SOUND = 9;
     public static final int CLICK_SOUND = 10;
 

@@ -56,14 +56,14 @@ public class LauncherBall
 					// past the wall next frame is not sent back in.
 					if (this.getX() < 16)
 					{
-						SoundManager.instance().playSound(activity, 4);
+						SoundManager.instance().playSound(activity, SoundManager.REBOUND_SOUND);
 						physicsHandler.setVelocityX(Math.abs(velocityX));
 					}
 					else
 					{
 						if (this.getX() + this.getWidth() > 472)
 						{
-							SoundManager.instance().playSound(activity, 4);
+							SoundManager.instance().playSound(activity, SoundManager.REBOUND_SOUND);
 							physicsHandler.setVelocityX(-Math.abs(velocityX));
 						}
 					}

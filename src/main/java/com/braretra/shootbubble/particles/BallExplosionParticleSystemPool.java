@@ -38,8 +38,8 @@ public class BallExplosionParticleSystemPool extends GenericPool<SpriteParticleS
 
         pSystem.addParticleInitializer(new VelocityParticleInitializer<>(-100.f, 100.f, -100.f, 100.f));
         pSystem.addParticleInitializer(new ExpireParticleInitializer<>(0.3f, 0.8f));
-        // A destination factor of 1 is GL_ONE, so overlapping particles add up and brighten.
-        pSystem.addParticleInitializer(new BlendFunctionParticleInitializer<>(GLES20.GL_SRC_ALPHA,1));
+        // A destination factor of GL_ONE makes overlapping particles add up and brighten.
+        pSystem.addParticleInitializer(new BlendFunctionParticleInitializer<>(GLES20.GL_SRC_ALPHA,GLES20.GL_ONE));
         // Each particle grows from 1.0 to 1.2 over its first 0.4 s, then shrinks to 0.1 by 0.8 s.
         // One that expires at 0.3 s never reaches the shrink.
         pSystem.addParticleModifier(new ScaleParticleModifier<>(0.0f, 0.4f, 1.0f, 1.2f, 1.0f, 1.2f));

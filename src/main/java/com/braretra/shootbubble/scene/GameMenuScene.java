@@ -89,7 +89,7 @@ public class GameMenuScene extends MenuScene implements MenuScene.IOnMenuItemCli
     public boolean onMenuItemClicked(MenuScene pMenuScene, IMenuItem pMenuItem, float pMenuItemLocalX, float pMenuItemLocalY) {
 
         // The click sound plays for every item, including unknown IDs.
-        SoundManager.instance().playSound(activity, 10);
+        SoundManager.instance().playSound(activity, SoundManager.CLICK_SOUND);
 
         switch(pMenuItem.getID()) {
             case resetItemId:
